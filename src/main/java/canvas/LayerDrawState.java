@@ -1,0 +1,5 @@
+package canvas;
+
+/** The drawing state of a capturing layer. */
+public final class LayerDrawState {
+}

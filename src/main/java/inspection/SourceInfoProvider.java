@@ -1,0 +1,7 @@
+package inspection;
+
+import java.util.List;
+
+public interface SourceInfoProvider {
+    List sourceInfo(Integer key);
+}

@@ -1,0 +1,6 @@
+package layers;
+
+public interface LayerImpl {
+    /** Frees what the layer holds. */
+    void discard();
+}

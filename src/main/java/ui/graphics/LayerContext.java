@@ -1,0 +1,5 @@
+package ui.graphics;
+
+/** What a capturing layer draws in. */
+public final class LayerContext {
+}

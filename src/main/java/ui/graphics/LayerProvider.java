@@ -1,0 +1,9 @@
+package ui.graphics;
+
+import layers.DrawLayer;
+
+public interface LayerProvider {
+    DrawLayer create();
+
+    void release(DrawLayer layer);
+}
