@@ -9,7 +9,9 @@ import co.brivedex.imis.core.navigation.route.AppRoutes
 import co.brivedex.imis.core.ui.component.*
 import co.brivedex.imis.core.ui.snackbar.LocalImisSnackbar
 import co.brivedex.imis.navigation.MainShell
-import co.brivedex.imis.navigation.MainShellViewModel.Companion.*
+import co.brivedex.imis.navigation.MainShellViewModel.Companion.KEY_CART_COUNT
+import co.brivedex.imis.navigation.MainShellViewModel.Companion.KEY_SESSION_TOKEN
+import co.brivedex.imis.navigation.MainShellViewModel.Companion.PREFS_NAME
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
