@@ -9,6 +9,8 @@ import core.UnitValue;
 import functions.Producer;
 import functions.UnaryFunction;
 
+import lambdas.CenterProvider;
+
 import ui.magnifier.MagnifierSizeMode;
 import magnifier.MagnifierSupport;
 
@@ -40,7 +42,7 @@ public final class MagnifierPositionCalculator implements UnaryFunction {
             case 0 :
                 Producer producer = (Producer) p;
 
-                androidx.room.d0_2 centerProvider = new androidx.room.d0_2(6,producer);
+                CenterProvider centerProvider = new CenterProvider(6, producer);
 
 
                 // Kind 1 sends this calculator to the default branch, so the element stores sizes
