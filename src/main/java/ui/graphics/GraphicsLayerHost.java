@@ -100,11 +100,11 @@ public final class GraphicsLayerHost implements LayerProvider {
     public final DrawLayer create() {
         synchronized (this.lock) {
             View ownerView = this.view;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ownerView.getUniqueDrawingId();
             }
             LayerImpl impl;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 impl = new NativeLayerImpl();
             } else if (GraphicsLayerHost.supportsLayerCapture) {
                 // Below API 29, capture is tried first. Any throwable disables it for the whole

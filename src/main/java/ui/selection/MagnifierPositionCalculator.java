@@ -55,7 +55,7 @@ public final class MagnifierPositionCalculator implements UnaryFunction {
 
                 MagnifierSizeMode sizeMode;
                 // API 28 gets its own size mode, and every later level shares the other one.
-                if (Build.VERSION.SDK_INT == 28) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                     sizeMode = MagnifierSizeMode.forApi28;
                 } else {
                     sizeMode = MagnifierSizeMode.forNewerApis;
