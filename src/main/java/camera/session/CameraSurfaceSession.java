@@ -38,8 +38,6 @@ public final class CameraSurfaceSession implements ResultCallback, SourceInfoPro
   public void onSuccess(Object result) {
 
     // The success value is empty; only the surface is reported, with code 0.
-    Void ignored = (Void) result;
-
     ResultConsumer consumer = (ResultConsumer) this.receiver;
     Surface surface = (Surface) this.payload;
     consumer.accept(new SurfaceResult(0, surface));
@@ -49,10 +47,9 @@ public final class CameraSurfaceSession implements ResultCallback, SourceInfoPro
   @Override
   public void onFailure(Throwable t) {
 
-    boolean z = t instanceof SurfaceRequestCancelledException;
     // Request cancellation is the only expected failure. It is reported with code 1 for the same
     // surface.
-    Assertions.check("Camera surface session should only fail with request cancellation. Instead failed due to:\n" + t, z);
+    Assertions.check("Camera surface session should only fail with request cancellation. Instead failed due to:\n" + t, t instanceof SurfaceRequestCancelledException);
     ResultConsumer consumer = (ResultConsumer) this.receiver;
     Surface surface = (Surface) this.payload;
     consumer.accept(new SurfaceResult(1, surface));
@@ -60,18 +57,18 @@ public final class CameraSurfaceSession implements ResultCallback, SourceInfoPro
   }
 
   @Override
-  public List sourceInfo(Integer obj) {
+  public List sourceInfo(Integer key) {
 
-    List b = ((SourceInfoProvider) this.receiver).sourceInfo(null);
+    List providerInfo = ((SourceInfoProvider) this.receiver).sourceInfo(null);
     GroupCursor cursor = (GroupCursor) this.payload;
-    int i = cursor.parentGroup;
+    int parentGroup = cursor.parentGroup;
     // A negative parent group means there is no enclosing group, so the provider's list is
     // returned unchanged.
-    if (i < 0) {
-      return b;
+    if (parentGroup < 0) {
+      return providerInfo;
     } else {
       // The entry for the parent group goes in front of the provider's list.
-      return ListUtils.combine(SourceInfoEntry.create(cursor, obj, i, cursor.anchorIndex(cursor.groups, i)), b);
+      return ListUtils.combine(SourceInfoEntry.create(cursor, key, parentGroup, cursor.anchorIndex(cursor.groups, parentGroup)), providerInfo);
     }
   }
 
