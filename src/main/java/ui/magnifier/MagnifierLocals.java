@@ -10,30 +10,30 @@ import runtime.StaticLocal;
 public abstract class MagnifierLocals {
 
     public static final StaticLocal magnifierLocal = new StaticLocal(new IndexedFunction(5));
-    public static final MagnifierState rememberMagnifierState(ComposeHost Composer) {
-        ComposeHostImpl Composer2 = (ComposeHostImpl) Composer;
-        Composer2.startGroup(282942128);
-        MagnifierConfig config = (MagnifierConfig) Composer2.readLocal(magnifierLocal);
+    public static final MagnifierState rememberMagnifierState(ComposeHost composer) {
+        ComposeHostImpl host = (ComposeHostImpl) composer;
+        host.startGroup(282942128);
+        MagnifierConfig config = (MagnifierConfig) host.readLocal(magnifierLocal);
 
         // Without a config there is no state to build; the group is still ended before returning
         // so that start and end calls stay paired.
         if (config == null) {
-            Composer2.endGroup(false);
+            host.endGroup(false);
             return null;
         }
 
-        boolean changed = Composer2.changed(config);
-        Object remembered = Composer2.rememberedValue();
+        boolean changed = host.changed(config);
+        Object remembered = host.rememberedValue();
         // A new state is built only when the config differs from the last composition or nothing
         // has been remembered yet.
         if (changed || remembered == EmptySlot.INSTANCE) {
             MagnifierState state = new MagnifierState(config.first, config.second, config.third, config.fourth);
-            Composer2.updateRememberedValue(state);
+            host.updateRememberedValue(state);
             remembered = state;
         }
 
         MagnifierState state = (MagnifierState) remembered;
-        Composer2.endGroup(false);
+        host.endGroup(false);
         return state;
     }
 }
