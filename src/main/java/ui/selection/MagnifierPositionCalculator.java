@@ -35,7 +35,7 @@ public final class MagnifierPositionCalculator implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object  p) {
+    public final Object invoke(Object p) {
 
         switch (kind){
 
@@ -61,28 +61,26 @@ public final class MagnifierPositionCalculator implements UnaryFunction {
                     sizeMode = MagnifierSizeMode.forNewerApis;
                 }
 
-                Object res;
                 if (MagnifierSupport.isAvailable()) {
-                    res = new MagnifierElement(centerProvider, sizeCalculator, sizeMode);
+                    return new MagnifierElement(centerProvider, sizeCalculator, sizeMode);
                 } else {
-                    res = ModifierRoot.empty;
+                    return ModifierRoot.empty;
                 }
-                return res;
 
 
             default:
                 // The width and height are rounded to whole pixels before packing.
                 long packedValue = ((DpDimensions) p).packedValue;
-                float mx = DpDimensions.width(packedValue);
-                int widthPx = density.roundToPixels(mx);
-                float my = DpDimensions.height(packedValue);
-                int heightPx = density.roundToPixels(my);
+                float width = DpDimensions.width(packedValue);
+                int widthPx = density.roundToPixels(width);
+                float height = DpDimensions.height(packedValue);
+                int heightPx = density.roundToPixels(height);
                 // Width goes in the high 32 bits and height in the low 32. The mask stops a
                 // negative height from filling the high half. For example, 100 by 50 px packs as
                 // 100L << 32 | 50.
-                long c = (long) widthPx << 32 | heightPx & 0xffffffffL;
-                PixelSize magnifierSize = new PixelSize(c);
-                sizeState.setValue((Object )magnifierSize);
+                long packedSize = (long) widthPx << 32 | heightPx & 0xffffffffL;
+                PixelSize magnifierSize = new PixelSize(packedSize);
+                sizeState.setValue(magnifierSize);
                 // The result lives in sizeState, so the return value carries nothing.
                 return UnitValue.INSTANCE;
 
