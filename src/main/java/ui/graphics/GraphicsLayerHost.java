@@ -2,7 +2,6 @@ package ui.graphics;
 
 import android.content.Context;
 import android.os.Build;
-import android.view.View;
 
 import callbacks.ComponentCallbackAdapter;
 
@@ -51,10 +50,10 @@ public final class GraphicsLayerHost implements LayerProvider {
 
         // Registration happens here only when the view is already attached at construction.
         if (view.isAttachedToWindow()) {
-            final Context application = view.getContext();
+            final Context context = view.getContext();
             // register the component callbacks once
             if (!this.callbacksRegistered) {
-                application.getApplicationContext().
+                context.getApplicationContext().
                         registerComponentCallbacks(componentCallbacks);
                 this.callbacksRegistered = true;
             }
@@ -78,7 +77,7 @@ public final class GraphicsLayerHost implements LayerProvider {
             // Tag the view to hide it in the layout inspector.
             graphicsLayerView.setTag(R.id.hide_graphics_layer_in_inspector_tag, Boolean.TRUE);
             // An index of -1 appends the host view after the container's existing children.
-            container.addView((View) graphicsLayerView, -1);
+            container.addView(graphicsLayerView, -1);
             this.graphicsLayerView = graphicsLayerView;
         }
         return graphicsLayerView;
@@ -99,9 +98,8 @@ public final class GraphicsLayerHost implements LayerProvider {
     @Override
     public final DrawLayer create() {
         synchronized (this.lock) {
-            View ownerView = this.view;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ownerView.getUniqueDrawingId();
+                this.view.getUniqueDrawingId();
             }
             LayerImpl impl;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -119,8 +117,7 @@ public final class GraphicsLayerHost implements LayerProvider {
             } else {
                 impl = new ViewBackedLayerImpl(this.ensureGraphicsLayer(this.view));
             }
-            DrawLayer layer = new DrawLayer(impl);
-            return layer;
+            return new DrawLayer(impl);
         }
     }
 }
