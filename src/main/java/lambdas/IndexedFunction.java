@@ -32,7 +32,7 @@ public final class IndexedFunction implements Producer, UnaryFunction {
             float x = Float.intBitsToFloat((int) (packed >> 32));
             float y = Float.intBitsToFloat((int) packed);
             // An unspecified offset (NaN in both halves) has no vector of its own.
-            return Float.isNaN(x) && Float.isNaN(y) ? SelectionDefaults.unspecifiedSize : new Vector2(x, y);
+            return Float.isNaN(x) && Float.isNaN(y) ? SelectionDefaults.unspecifiedOffsetVector : new Vector2(x, y);
         }
         Vector2 vector = (Vector2) p;
         return new PackedOffset((long) Float.floatToRawIntBits(vector.x) << 32 | Float.floatToRawIntBits(vector.y) & 0xffffffffL);

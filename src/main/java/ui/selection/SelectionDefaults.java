@@ -12,16 +12,16 @@ import lambdas.IndexedFunction;
 public abstract class SelectionDefaults {
 
     /**
-     * NaN in both components marks the size as unspecified.
+     * NaN in both components marks the offset as unspecified.
      */
-    public static final Vector2 unspecifiedSize = new Vector2(Float.NaN,Float.NaN);
-    public static final VectorConverter defaultStyle = new VectorConverter(new IndexedFunction(8), new IndexedFunction(9));
+    public static final Vector2 unspecifiedOffsetVector = new Vector2(Float.NaN,Float.NaN);
+    public static final VectorConverter offsetConverter = new VectorConverter(new IndexedFunction(8), new IndexedFunction(9));
 
     /**
      * Packs the raw bits of two 0.01f floats into one long, the first in the high 32 bits and the
      * second in the low 32.
      */
-    public static final long defaultSpacing = (long)Float.floatToRawIntBits(0.01f) << 32 | (long)Float.floatToRawIntBits(0.01f) & 0xffffffffL;
-    public static final SpringConfig defaultInteraction = new SpringConfig(new PackedOffset(defaultSpacing));
+    public static final long visibilityThreshold = (long)Float.floatToRawIntBits(0.01f) << 32 | Float.floatToRawIntBits(0.01f) & 0xffffffffL;
+    public static final SpringConfig offsetSpring = new SpringConfig(new PackedOffset(visibilityThreshold));
 
 }

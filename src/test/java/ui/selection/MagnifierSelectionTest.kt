@@ -81,11 +81,11 @@ class MagnifierSelectionTest {
 
     @Test
     fun offsetConverterAndSpringThreshold() {
-        val converter = SelectionDefaults.defaultStyle
-        assertSame(SelectionDefaults.unspecifiedSize, converter.toVector.invoke(PackedOffset(packed(Float.NaN, Float.NaN))))
+        val converter = SelectionDefaults.offsetConverter
+        assertSame(SelectionDefaults.unspecifiedOffsetVector, converter.toVector.invoke(PackedOffset(packed(Float.NaN, Float.NaN))))
         val vector = converter.toVector.invoke(PackedOffset(packed(3f, -4f))) as Vector2
         assertEquals(listOf(3f, -4f), listOf(vector.x, vector.y))
         assertEquals(packed(3f, -4f), (converter.fromVector.invoke(vector) as PackedOffset).packedValue)
-        assertEquals(packed(0.01f, 0.01f), SelectionDefaults.defaultInteraction.visibilityThreshold.packedValue)
+        assertEquals(packed(0.01f, 0.01f), SelectionDefaults.offsetSpring.visibilityThreshold.packedValue)
     }
 }
